@@ -11,7 +11,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
-import android.support.v4.view.g;
+import android.support.v4.view.MenuItemCompat;
 import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
@@ -129,7 +129,7 @@ public class Custompage_1588904231_f18dad3af7 extends AndromoActivity
                                 Custompage_1588904231_f18dad3af7.this.geolocationCallback.invoke(Custompage_1588904231_f18dad3af7.this.geolocationOrigin, false, false);
                             }
                         };
-                        AlertDialog.Builder builder = new AlertDialog.Builder(Custompage_1588904231_f18dad3af7.this).setMessage(location_permission_request).a(dialogListener).b(dialogListener);
+                        AlertDialog.Builder builder = new AlertDialog.Builder(Custompage_1588904231_f18dad3af7.this).setMessage(location_permission_request).setPositiveButton(android.R.string.ok, dialogListener).setNegativeButton(android.R.string.cancel, dialogListener);
                         builder.setOnCancelListener(cancelListener);
                         builder.create().show();
                     }
@@ -224,7 +224,7 @@ public class Custompage_1588904231_f18dad3af7 extends AndromoActivity
             Custompage_1588904231_f18dad3af7.this.pageLoading = false;
             if (Custompage_1588904231_f18dad3af7.this.refreshItem != null)
             {
-                g.a(Custompage_1588904231_f18dad3af7.this.refreshItem);
+                MenuItemCompat.collapseActionView(Custompage_1588904231_f18dad3af7.this.refreshItem);
             }
             CookieSyncManager.getInstance().sync();
             // After the error page, history is cleared so Back does not step onto the blank page.
@@ -539,7 +539,7 @@ public class Custompage_1588904231_f18dad3af7 extends AndromoActivity
 
         if (navigationId == -1)
         {
-            navigationId = GalleryConfig.resolveNavigationId(this);
+            navigationId = GalleryConfig.getGalleryId(this);
         }
 
         // Set toolbar title
@@ -686,7 +686,7 @@ public class Custompage_1588904231_f18dad3af7 extends AndromoActivity
     {
         if (this.refreshItem != null)
         {
-            g.b(this.refreshItem);
+            MenuItemCompat.expandActionView(this.refreshItem);
         }
     }
 

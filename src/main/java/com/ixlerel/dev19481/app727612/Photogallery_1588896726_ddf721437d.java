@@ -21,6 +21,7 @@ import android.provider.MediaStore;
 import android.provider.MediaStore.Images.Media;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -48,7 +49,7 @@ public class Photogallery_1588896726_ddf721437d extends AndromoActivity implemen
 
     int galleryId = -1;
 
-    private static boolean wallpaperEnabled = !DeviceCapabilities.isSupported();
+    private static boolean wallpaperEnabled = !DeviceCapabilities.isLegacyDevice();
     private static boolean shareEnabled = true;
 
 	/**
@@ -253,11 +254,11 @@ public class Photogallery_1588896726_ddf721437d extends AndromoActivity implemen
                                     }
                                 }
                             };
-                            new android.support.v7.app.c.a(this)
-                                    .b(message)
-                                    .a(onClickListener)
-                                    .b(onClickListener)
-                                    .a()
+                            new AlertDialog.Builder(this)
+                                    .setMessage(message)
+                                    .setPositiveButton(android.R.string.ok, onClickListener)
+                                    .setNegativeButton(android.R.string.cancel, onClickListener)
+                                    .create()
                                     .show();
                         } else {
                             // Show the permission dialog.
@@ -342,7 +343,7 @@ public class Photogallery_1588896726_ddf721437d extends AndromoActivity implemen
         if (wallpaperEnabled) {
             // The stream is written directly only below API 9 when no fallback is available. Every
             // other case goes through the "set as" chooser in setAsImage.
-            if (Build.VERSION.SDK_INT < 9 && !WallpaperFallback.isAvailable()) {
+            if (Build.VERSION.SDK_INT < 9 && !WallpaperFallback.canShowFallback()) {
                 String photoPath = getPhotoPath(position);
                 if (photoPath != "") {
                     try {

@@ -25,6 +25,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
 import android.util.TypedValue;
 import android.view.ContextMenu;
 import android.view.Menu;
@@ -50,7 +51,7 @@ import java.util.Map;
  * page. It offers a captions toggle, share and set-as-wallpaper from both the options menu and the
  * context menu. It listens to page changes so every visible page shows the same caption state.
  */
-public class Photogallery_1588896726_ddf721437d_Content extends AndromoActivity implements ViewPager.e {
+public class Photogallery_1588896726_ddf721437d_Content extends AndromoActivity implements ViewPager.OnPageChangeListener {
 
     PhotoPagerAdapter pagerAdapter;
     private int permissionRequestCode;
@@ -63,7 +64,7 @@ public class Photogallery_1588896726_ddf721437d_Content extends AndromoActivity 
     @Override
     protected boolean isParentReachable()
     {
-        return navigationHelper.canNavigateToParent(this, "material");
+        return navigationHelper.isReachable(this, "material");
     }
 
     /**
@@ -139,7 +140,7 @@ public class Photogallery_1588896726_ddf721437d_Content extends AndromoActivity 
 
         // Must be set before the adapter is attached, since getItem passes it into every fragment
         // it creates.
-        photoPreferences = PhotoPreferences.from(this);
+        photoPreferences = PhotoPreferences.getInstance(this);
 
         IntentFilter filter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
         // Paired with unregisterReceiver in onDestroy. Unregistering a receiver that was never
@@ -173,7 +174,7 @@ public class Photogallery_1588896726_ddf721437d_Content extends AndromoActivity 
             }
         }
 
-        AdHelper.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConstants.AdPlacement.CONTENT);
+        AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdPlacement.CONTENT_AD);
     }
 
     @Override
@@ -186,7 +187,7 @@ public class Photogallery_1588896726_ddf721437d_Content extends AndromoActivity 
     public void onDelayedAdLoad()
     {
         super.onDelayedAdLoad();
-        AdHelper.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConstants.AdPlacement.CONTENT);
+        AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdPlacement.CONTENT_AD);
     }
 
     /**
@@ -330,19 +331,19 @@ public class Photogallery_1588896726_ddf721437d_Content extends AndromoActivity 
 
     // Page scrolled: keep the captions of the visible pages in sync
     @Override
-    public final void a(int position, float positionOffset) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // During a drag both the current page and the next one are visible, so both are updated.
         updateFragmentCaptions(position, captionsVisible, false);
         updateFragmentCaptions(position+1, captionsVisible, false);
     }
 
     @Override
-    public final void a(int state) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     // Page selected: apply the caption state to the new page
     @Override
-    public final void b(int position) {
+    public final void onPageSelected(int position) {
         viewPager.pendingState = null;
         updateFragmentCaptions(position, captionsVisible, false);
     }
@@ -457,9 +458,9 @@ public class Photogallery_1588896726_ddf721437d_Content extends AndromoActivity 
     }
 
     private void showPermissionRationale(String message, DialogInterface.OnClickListener listener) {
-        new android.support.v7.app.c.a(this).b(message)
-                .a(listener)
-                .b(listener).a().show();
+        new AlertDialog.Builder(this).setMessage(message)
+                .setPositiveButton(android.R.string.ok, listener)
+                .setNegativeButton(android.R.string.cancel, listener).create().show();
     }
 
     @Override
@@ -546,7 +547,7 @@ public class Photogallery_1588896726_ddf721437d_Content extends AndromoActivity 
 
         // Only below API 9, and when no legacy fallback is needed, is the wallpaper set straight
         // from the asset. Every other device goes through the "Set as" chooser.
-        if (Build.VERSION.SDK_INT < 9 && !WallpaperFallback.isLegacyWallpaperNeeded()) {
+        if (Build.VERSION.SDK_INT < 9 && !WallpaperFallback.canShowFallback()) {
             // Older devices set the wallpaper directly
             String assetPath;
             assetPath = getPhotoPath(itemIndex);
@@ -610,8 +611,8 @@ public class Photogallery_1588896726_ddf721437d_Content extends AndromoActivity 
                     startActivity(chooser);
                 } catch (ActivityNotFoundException e1) {
 
-                    if (WallpaperFallback.canHandle()) {
-                        WallpaperFallback.show(this);
+                    if (WallpaperFallback.canShowFallback()) {
+                        WallpaperFallback.showFallback(this);
                     } else {
                         // Fall back to setting the wallpaper directly
                         try {

@@ -1,0 +1,6 @@
+package com.ixlerel.dev19481.app727612;
+
+public enum AdPlacement
+{
+    CONTENT_AD
+}
