@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.ComponentName;
-import android.content.IntentFilter;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
@@ -148,13 +146,7 @@ public class CustompageTest
         web(activity).getDownloadListener().onDownloadStart(url, "", "", "application/pdf", 10);
         assertEquals("application/pdf", shadowOf(activity).getNextStartedActivity().getType());
 
-        shadowOf(app).checkActivities(true);
-        ComponentName browser = new ComponentName("browser", "browser.Browser");
-        IntentFilter webPages = new IntentFilter(Intent.ACTION_VIEW);
-        webPages.addCategory(Intent.CATEGORY_DEFAULT);
-        webPages.addDataScheme("https");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(browser);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(browser, webPages);
+        StoreLinksTest.onlyABrowser();
         web(activity).getDownloadListener().onDownloadStart(url, "", "", "application/pdf", 10);
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertNull(started.getType());

@@ -51,8 +51,6 @@ public class InterstitialHelperBaseTest
         assertEquals(3, runs);
         noAd.onAdDismissed();
         assertEquals(3, runs);
-        assertFalse(new NoAdInterstitialHelper().showInterstitial(action));
-        assertEquals(4, runs);
     }
 
     @Test

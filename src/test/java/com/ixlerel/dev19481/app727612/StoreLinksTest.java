@@ -38,8 +38,9 @@ public class StoreLinksTest
     }
 
     /** From here on only https and http links open, in a browser. */
-    private void onlyABrowser()
+    static void onlyABrowser()
     {
+        Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).checkActivities(true);
         ComponentName browser = new ComponentName("browser", "browser.Browser");
         IntentFilter webPages = new IntentFilter(Intent.ACTION_VIEW);
