@@ -1,7 +1,7 @@
 package com.ixlerel.dev19481.app727612;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.fail;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -193,7 +193,7 @@ public class PhotogalleryTest
         try
         {
             app.getContentResolver().openAssetFileDescriptor(unknown, "r");
-            assertFalse("opened", true);
+            fail("opened");
         }
         catch (FileNotFoundException e)
         {
