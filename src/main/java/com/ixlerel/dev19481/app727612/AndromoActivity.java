@@ -62,9 +62,12 @@ public abstract class AndromoActivity extends AppCompatActivity
         return false;
     }
 
+    /**
+     * The class names of the start screen's entries.
+     */
     public String[] getParentClassNamesArray()
     {
-        return new String[0];
+        return getResources().getStringArray(R.array.activity_000_classes);
     }
 
     protected boolean isDetailActivity()

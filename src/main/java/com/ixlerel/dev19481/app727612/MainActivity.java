@@ -22,12 +22,6 @@ public class MainActivity extends AndromoActivity implements AdapterView.OnItemC
     }
 
     @Override
-    public String[] getParentClassNamesArray()
-    {
-        return getResources().getStringArray(R.array.activity_000_classes);
-    }
-
-    @Override
     protected String getActivityTitleForAnalytics()
     {
         return getString(R.string.app_name);
