@@ -641,6 +641,7 @@ public class Custompage_1588904231_f18dad3af7 extends AndromoActivity
     @Override
     public void onSaveInstanceState(Bundle outState)
     {
+        super.onSaveInstanceState(outState);
         // Skipped once the renderer crash handler has destroyed the WebView.
         if (this.webView != null)
         {
@@ -694,8 +695,8 @@ public class Custompage_1588904231_f18dad3af7 extends AndromoActivity
     public boolean onKeyDown(int keyCode, KeyEvent event)
     {
         // Back first walks the WebView history, and leaves the activity only when there is nothing
-        // to go back to.
-        if (keyCode == KeyEvent.KEYCODE_BACK && this.webView.canGoBack())
+        // to go back to, or when the renderer crash handler has destroyed the WebView.
+        if (keyCode == KeyEvent.KEYCODE_BACK && this.webView != null && this.webView.canGoBack())
         {
             this.webView.goBack();
             return true;

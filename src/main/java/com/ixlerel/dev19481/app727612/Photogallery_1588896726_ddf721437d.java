@@ -352,7 +352,11 @@ public class Photogallery_1588896726_ddf721437d extends AndromoActivity implemen
                         // failure so a later unrelated change shows nothing.
                         wallpaperPending = true;
                         InputStream inputStream = this.getResources().getAssets().open(photoPath);
-                        WallpaperManager.getInstance(this).setStream(inputStream);
+                        try {
+                            WallpaperManager.getInstance(this).setStream(inputStream);
+                        } finally {
+                            inputStream.close();
+                        }
                         getActivityTitleForAnalytics();
                     } catch (IOException e) {
                         wallpaperPending = false;
@@ -397,7 +401,11 @@ public class Photogallery_1588896726_ddf721437d extends AndromoActivity implemen
                                     try {
                                         wallpaperPending = true;
                                         InputStream inputStream = this.getResources().getAssets().open(photoPath);
-                                        WallpaperManager.getInstance(this).setStream(inputStream);
+                                        try {
+                                            WallpaperManager.getInstance(this).setStream(inputStream);
+                                        } finally {
+                                            inputStream.close();
+                                        }
                                         getActivityTitleForAnalytics();
                                     } catch (IOException fallbackEx) {
                                         wallpaperPending = false;
@@ -426,16 +434,22 @@ public class Photogallery_1588896726_ddf721437d extends AndromoActivity implemen
                 new String[] { Media._ID },
                 Media.DATA + "=? ",
                 new String[] { path }, null);
-        if (cursor != null && cursor.moveToFirst()) {
-            int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
-            Uri uri = Uri.withAppendedPath(Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
-            return uri;
-        } else if (file.exists()) {
-            ContentValues values = new ContentValues();
-            values.put(Media.DATA, path);
-            return context.getContentResolver().insert(Media.EXTERNAL_CONTENT_URI, values);
-        } else {
-            return null;
+        try {
+            if (cursor != null && cursor.moveToFirst()) {
+                int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
+                Uri uri = Uri.withAppendedPath(Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
+                return uri;
+            } else if (file.exists()) {
+                ContentValues values = new ContentValues();
+                values.put(Media.DATA, path);
+                return context.getContentResolver().insert(Media.EXTERNAL_CONTENT_URI, values);
+            } else {
+                return null;
+            }
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
     }
 
@@ -493,8 +507,9 @@ public class Photogallery_1588896726_ddf721437d extends AndromoActivity implemen
                 }
                 try {
                     if (savedFile != null) {
-                        // openFd only works for assets stored uncompressed in the package. Its
-                        // IOException is caught here and the URI is still returned.
+                        // openFd only works for assets stored uncompressed in the package. On its
+                        // IOException, or a failed copy, the partial file is deleted, so no
+                        // chooser is offered, and the failure toast is shown.
                         AssetFileDescriptor assetFileDescriptor = this.getResources().getAssets().openFd(photoPath);
                         copyAssetToFile(assetFileDescriptor, savedFile);
                         // Asks the media scanner to index the copy so it appears in gallery apps
@@ -503,6 +518,8 @@ public class Photogallery_1588896726_ddf721437d extends AndromoActivity implemen
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    savedFile.delete();
+                    Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                 }
                 return savedUri;
             }

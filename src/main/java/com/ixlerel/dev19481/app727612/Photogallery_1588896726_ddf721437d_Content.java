@@ -237,16 +237,21 @@ public class Photogallery_1588896726_ddf721437d_Content extends AndromoActivity 
             File sharedPhotosPath = new File(getFilesDir(), imageFileName);
             try {
                 InputStream stream = getAssets().open(path);
+                FileOutputStream fileOutputStream = null;
+                try {
+                    int bytesRead;
+                    byte[] buffer = new byte[1024];
 
-                int bytesRead;
-                byte[] buffer = new byte[1024];
-
-                FileOutputStream fileOutputStream = new FileOutputStream(sharedPhotosPath);
-                while ( (bytesRead = stream.read(buffer, 0, 1024) ) > 0 ) {
-                    fileOutputStream.write(buffer, 0, bytesRead);
+                    fileOutputStream = new FileOutputStream(sharedPhotosPath);
+                    while ( (bytesRead = stream.read(buffer, 0, 1024) ) > 0 ) {
+                        fileOutputStream.write(buffer, 0, bytesRead);
+                    }
+                } finally {
+                    if (fileOutputStream != null) {
+                        fileOutputStream.close();
+                    }
+                    stream.close();
                 }
-                fileOutputStream.close();
-                stream.close();
 
                 // The URI comes from a provider registered under the package name plus
                 // ".provider". getUriForFile fails unless the file lies in a path that provider
@@ -559,7 +564,11 @@ public class Photogallery_1588896726_ddf721437d_Content extends AndromoActivity 
                     // read.
                     wallpaperSetPending = true;
                     InputStream open = getResources().getAssets().open(assetPath);
-                    WallpaperManager.getInstance(this).setStream(open);
+                    try {
+                        WallpaperManager.getInstance(this).setStream(open);
+                    } finally {
+                        open.close();
+                    }
 
                     getActivityTitleForAnalytics();
                 } catch (IOException e1) {
@@ -622,7 +631,11 @@ public class Photogallery_1588896726_ddf721437d_Content extends AndromoActivity 
 
                                     wallpaperSetPending = true;
                                     InputStream open = getResources().getAssets().open(assetPath);
-                                    WallpaperManager.getInstance(this).setStream(open);
+                                    try {
+                                        WallpaperManager.getInstance(this).setStream(open);
+                                    } finally {
+                                        open.close();
+                                    }
 
                                     getActivityTitleForAnalytics();
 
@@ -659,15 +672,21 @@ public class Photogallery_1588896726_ddf721437d_Content extends AndromoActivity 
         Cursor imageCursor = resolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 new String[]{"_id"}, "_data=? ", new String[]{picturePath}, null);
 
-        if (imageCursor != null && imageCursor.moveToFirst()) {
-            int id = imageCursor.getInt(imageCursor.getColumnIndex("_id"));
-            return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
-        } else if (localFile.exists()) {
-            ContentValues imageContentValues = new ContentValues();
-            imageContentValues.put("_data", picturePath);
-            return resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, imageContentValues);
+        try {
+            if (imageCursor != null && imageCursor.moveToFirst()) {
+                int id = imageCursor.getInt(imageCursor.getColumnIndex("_id"));
+                return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
+            } else if (localFile.exists()) {
+                ContentValues imageContentValues = new ContentValues();
+                imageContentValues.put("_data", picturePath);
+                return resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, imageContentValues);
+            }
+            return null;
+        } finally {
+            if (imageCursor != null) {
+                imageCursor.close();
+            }
         }
-        return null;
     }
 
     /**
@@ -767,8 +786,9 @@ public class Photogallery_1588896726_ddf721437d_Content extends AndromoActivity 
 
                     try {
 
-                        // openFd works only for assets stored uncompressed in the APK. Otherwise
-                        // it throws, which is logged here, and destUri is still returned.
+                        // openFd works only for assets stored uncompressed in the APK. If it or the
+                        // copy throws, the partial file is deleted, so no chooser is offered, and
+                        // the failure toast is shown.
                         AssetFileDescriptor fd = getResources().getAssets().openFd(photoFilePath);
                         copyAssetToFile(fd, destFile);
 
@@ -779,6 +799,8 @@ public class Photogallery_1588896726_ddf721437d_Content extends AndromoActivity 
 
                     } catch (IOException e) {
                         e.printStackTrace();
+                        destFile.delete();
+                        Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                     }
 
                 }

@@ -139,6 +139,16 @@ public class CustompageTest
     }
 
     @Test
+    public void backLeavesOnceTheRendererHasGone()
+    {
+        Custompage_1588904231_f18dad3af7 activity = open(null);
+        web(activity).getWebViewClient().onRenderProcessGone(activity.webView, null);
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void aDownloadOpensInAnAppForItsTypeElseExternally()
     {
         Custompage_1588904231_f18dad3af7 activity = open(null);
