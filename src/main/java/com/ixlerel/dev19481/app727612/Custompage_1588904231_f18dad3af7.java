@@ -86,7 +86,7 @@ public class Custompage_1588904231_f18dad3af7 extends AndromoActivity
             {
                 // Both permissions must be granted before the page gets a location. If either is
                 // missing, the request path below runs.
-                if (ContextCompat.checkSelfPermission(Custompage_1588904231_f18dad3af7.this, "android.permission.ACCESS_FINE_LOCATION") != 0 || ContextCompat.checkSelfPermission(Custompage_1588904231_f18dad3af7.this, "android.permission.ACCESS_COARSE_LOCATION") != 0)
+                if (ContextCompat.checkSelfPermission(Custompage_1588904231_f18dad3af7.this, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(Custompage_1588904231_f18dad3af7.this, "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED)
                 {
                     // Stored before requesting, because the answer arrives later in
                     // onRequestPermissionsResult, which needs both values.

@@ -22,7 +22,7 @@ public final class DeviceCapabilities
      */
     public static boolean isLegacyDevice()
     {
-        return Build.VERSION.SDK_INT < 5;
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.ECLAIR;
     }
 
     public static boolean isAmazonDevice()

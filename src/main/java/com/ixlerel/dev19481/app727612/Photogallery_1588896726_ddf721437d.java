@@ -223,9 +223,8 @@ public class Photogallery_1588896726_ddf721437d extends AndromoActivity implemen
     public boolean onContextItemSelected(MenuItem item) {
         // Use the position in the gallery to identify which image should be set as a wallpaper.
         int position = item.getItemId();
-        // -1 is RecyclerView.NO_POSITION, which getAdapterPosition returns when the holder has no
-        // bound position.
-        if(position == -1){
+        // getAdapterPosition gives NO_POSITION when the holder has no bound position.
+        if(position == RecyclerView.NO_POSITION){
             // Something went wrong with the OS context menu selection.
             return super.onContextItemSelected(item);
         }
@@ -343,7 +342,7 @@ public class Photogallery_1588896726_ddf721437d extends AndromoActivity implemen
         if (wallpaperEnabled) {
             // The stream is written directly only below API 9 when no fallback is available. Every
             // other case goes through the "set as" chooser in setAsImage.
-            if (Build.VERSION.SDK_INT < 9 && !WallpaperFallback.canShowFallback()) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperFallback.canShowFallback()) {
                 String photoPath = getPhotoPath(position);
                 if (photoPath != "") {
                     try {
@@ -482,7 +481,7 @@ public class Photogallery_1588896726_ddf721437d extends AndromoActivity implemen
                 }
 				// getExternalStoragePublicDirectory exists only from API 8. Older devices build
 				// the same Pictures path by hand.
-				if (Build.VERSION.SDK_INT >= 8) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 					saveFileDir = new File(Environment.getExternalStoragePublicDirectory(
 							Environment.DIRECTORY_PICTURES), File.separator + saveDirName);
 				}else {

@@ -430,7 +430,7 @@ public class Photogallery_1588896726_ddf721437d_Content extends AndromoActivity 
 
     private void setWallpaperWithPermission() {
 
-        // The rationale dialog requests with this field and the direct path uses the literal 2, so
+        // Both the rationale dialog and the direct path request with this field, so
         // onRequestPermissionsResult always sees 2.
         permissionRequestCode = 2;
 
@@ -455,7 +455,7 @@ public class Photogallery_1588896726_ddf721437d_Content extends AndromoActivity 
                         });
             } else {
                 ActivityCompat.requestPermissions(this,
-                        new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
+                        new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, permissionRequestCode);
             }
         } else {
             setWallpaperFromAsset(viewPager.getCurrentItem());
@@ -552,7 +552,7 @@ public class Photogallery_1588896726_ddf721437d_Content extends AndromoActivity 
 
         // Only below API 9, and when no legacy fallback is needed, is the wallpaper set straight
         // from the asset. Every other device goes through the "Set as" chooser.
-        if (Build.VERSION.SDK_INT < 9 && !WallpaperFallback.canShowFallback()) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperFallback.canShowFallback()) {
             // Older devices set the wallpaper directly
             String assetPath;
             assetPath = getPhotoPath(itemIndex);
@@ -750,7 +750,7 @@ public class Photogallery_1588896726_ddf721437d_Content extends AndromoActivity 
                 // API 8 and later use the public Pictures directory. Older builds assemble the
                 // same path under the external storage root. Both end in an app-specific
                 // subfolder.
-                if (Build.VERSION.SDK_INT >= 8 ) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     picturesFolder = new File(
                             Environment.getExternalStoragePublicDirectory(
                                     Environment.DIRECTORY_PICTURES), "" + File.separator + "Aesthetic Girl Wallpaper");
