@@ -32,8 +32,6 @@ import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.ixlerel.dev19481.app727612.AdPlacement;
-
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 

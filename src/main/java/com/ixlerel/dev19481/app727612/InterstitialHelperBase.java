@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 
 /**
  * Subclasses load and show the ad, and getState() decides when the pending action runs relative to
@@ -16,7 +17,7 @@ public abstract class InterstitialHelperBase
     static boolean awaitingAudioItem;
     static Context context;
     static AudioItem lastAudioItem;
-    static android.support.v4.content.LocalBroadcastManager broadcastManager;
+    static LocalBroadcastManager broadcastManager;
     static AudioServiceReceiver audioReceiver;
 
     public static class AudioServiceReceiver extends BroadcastReceiver

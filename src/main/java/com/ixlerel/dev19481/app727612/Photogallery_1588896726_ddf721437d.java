@@ -164,7 +164,7 @@ public class Photogallery_1588896726_ddf721437d extends AndromoActivity implemen
                     layoutManager = new LinearLayoutManager(this);
                     break;
                 case 1:
-                    layoutManager = new GridLayoutManager(this, spanCount); // int spanCount
+                    layoutManager = new GridLayoutManager(this, spanCount);
                     break;
                 default:
                     layoutManager = new LinearLayoutManager(this);
@@ -436,8 +436,7 @@ public class Photogallery_1588896726_ddf721437d extends AndromoActivity implemen
         try {
             if (cursor != null && cursor.moveToFirst()) {
                 int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
-                Uri uri = Uri.withAppendedPath(Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
-                return uri;
+                return Uri.withAppendedPath(Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
             } else if (file.exists()) {
                 ContentValues values = new ContentValues();
                 values.put(Media.DATA, path);

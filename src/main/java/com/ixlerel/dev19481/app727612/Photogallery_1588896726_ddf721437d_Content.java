@@ -74,7 +74,7 @@ public class Photogallery_1588896726_ddf721437d_Content extends AndromoActivity 
      */
     @Override
     protected int getDetailOverridesResId() {
-        int id =  super.getDetailOverridesResId();
+        int id = super.getDetailOverridesResId();
 
         if (id == R.style.DetailOverrides_UnpinnedWithBackgroundImage) {
             id = R.style.DetailOverrides_PinnedWithBackgroundImage;
@@ -155,7 +155,7 @@ public class Photogallery_1588896726_ddf721437d_Content extends AndromoActivity 
         int pageMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, getResources()
                 .getDisplayMetrics());
 
-        viewPager.setPageMargin((int) pageMargin);
+        viewPager.setPageMargin(pageMargin);
 
         viewPager.setAdapter(pagerAdapter);
 
@@ -222,7 +222,7 @@ public class Photogallery_1588896726_ddf721437d_Content extends AndromoActivity 
             return null;
         }
 
-        final Intent intent = new Intent(android.content.Intent.ACTION_SEND);
+        final Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("image/*");
 
 
@@ -294,8 +294,7 @@ public class Photogallery_1588896726_ddf721437d_Content extends AndromoActivity 
      */
     private String getPhotoPath(int filePosition) {
 
-        String[] files;
-        files = getResources().getStringArray(R.array.Photogallery_1588896726_ddf721437d_photo_files);
+        String[] files = getResources().getStringArray(R.array.Photogallery_1588896726_ddf721437d_photo_files);
 
         String relPath = "";
 
@@ -326,8 +325,8 @@ public class Photogallery_1588896726_ddf721437d_Content extends AndromoActivity 
         // The range check makes position+1 on the last page harmless. instantiateItem hands back
         // the fragment already attached at that position, or creates one.
         if ( position >= 0 && position < pagerAdapter.getCount() ) {
-            final PhotoViewerFragment fragment = ((PhotoViewerFragment) pagerAdapter.instantiateItem(viewPager,
-                    position) );
+            final PhotoViewerFragment fragment = (PhotoViewerFragment) pagerAdapter.instantiateItem(viewPager,
+                    position);
             if (fragment != null) {
                 fragment.setCaptionsState(visible, animate);
             }
@@ -554,8 +553,7 @@ public class Photogallery_1588896726_ddf721437d_Content extends AndromoActivity 
         // from the asset. Every other device goes through the "Set as" chooser.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperFallback.canShowFallback()) {
             // Older devices set the wallpaper directly
-            String assetPath;
-            assetPath = getPhotoPath(itemIndex);
+            String assetPath = getPhotoPath(itemIndex);
 
             if (assetPath != "") {
                 try {
@@ -698,8 +696,7 @@ public class Photogallery_1588896726_ddf721437d_Content extends AndromoActivity 
      */
     private Uri copyPhotoToPictures(int itemIndex, boolean overwrite) {
 
-        String[] files;
-        files = getResources().getStringArray(R.array.Photogallery_1588896726_ddf721437d_photo_files);
+        String[] files = getResources().getStringArray(R.array.Photogallery_1588896726_ddf721437d_photo_files);
 
         String photoFilePath = "";
 
@@ -941,16 +938,13 @@ public class Photogallery_1588896726_ddf721437d_Content extends AndromoActivity 
                     return null;
                 }
 
-                PhotoViewerFragment photoViewerFragment =
-                        PhotoViewerFragment.newInstance(
-                                "Photogallery_1588896726_ddf721437d" + "/gallery_0" + "/" + files[position],
-                                titles[position],
-                                captions[position],
-                                captionsVisible,
-                                photoPreferences
-                        );
-
-                return photoViewerFragment;
+                return PhotoViewerFragment.newInstance(
+                        "Photogallery_1588896726_ddf721437d" + "/gallery_0" + "/" + files[position],
+                        titles[position],
+                        captions[position],
+                        captionsVisible,
+                        photoPreferences
+                );
 
             }
 
