@@ -301,8 +301,8 @@ public class Photogallery_1588896726_ddf721437d extends AndromoActivity implemen
     }
 
     @Override
-    public void onRequestPermissionsResult(int permissionRequestCode, String[] permissions, int[] grantResults) {
-        switch (permissionRequestCode) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        switch (requestCode) {
             case 2:
                 // The results array is empty when the permission request is interrupted, so the
                 // length is checked before reading the first entry.
@@ -311,7 +311,7 @@ public class Photogallery_1588896726_ddf721437d extends AndromoActivity implemen
                 }
                 break;
             default:
-                super.onRequestPermissionsResult(permissionRequestCode, permissions, grantResults);
+                super.onRequestPermissionsResult(requestCode, permissions, grantResults);
                 break;
         }
     }

@@ -561,11 +561,11 @@ public class Photogallery_1588896726_ddf721437d_Content extends AndromoActivity 
                     // causes shows the success toast. It is lowered again if the asset cannot be
                     // read.
                     wallpaperSetPending = true;
-                    InputStream open = getResources().getAssets().open(assetPath);
+                    InputStream inputStream = getResources().getAssets().open(assetPath);
                     try {
-                        WallpaperManager.getInstance(this).setStream(open);
+                        WallpaperManager.getInstance(this).setStream(inputStream);
                     } finally {
-                        open.close();
+                        inputStream.close();
                     }
 
                     getActivityTitleForAnalytics();
@@ -628,11 +628,11 @@ public class Photogallery_1588896726_ddf721437d_Content extends AndromoActivity 
                                 try {
 
                                     wallpaperSetPending = true;
-                                    InputStream open = getResources().getAssets().open(assetPath);
+                                    InputStream inputStream = getResources().getAssets().open(assetPath);
                                     try {
-                                        WallpaperManager.getInstance(this).setStream(open);
+                                        WallpaperManager.getInstance(this).setStream(inputStream);
                                     } finally {
-                                        open.close();
+                                        inputStream.close();
                                     }
 
                                     getActivityTitleForAnalytics();
@@ -691,10 +691,10 @@ public class Photogallery_1588896726_ddf721437d_Content extends AndromoActivity 
      * Intent-based method
      * Copy asset file to the public picture folder
      * @param itemIndex Wallpaper index position
-     * @param overwrite Save under the "wallpaper" name?
+     * @param isWallpaper Save under the "wallpaper" name?
      * @return Uri of the copied file
      */
-    private Uri copyPhotoToPictures(int itemIndex, boolean overwrite) {
+    private Uri copyPhotoToPictures(int itemIndex, boolean isWallpaper) {
 
         String[] files = getResources().getStringArray(R.array.Photogallery_1588896726_ddf721437d_photo_files);
 
@@ -721,9 +721,9 @@ public class Photogallery_1588896726_ddf721437d_Content extends AndromoActivity 
                 // ".png".
                 fileExtension = sourceFilename.substring(sourceFilename.lastIndexOf("."));
 
-                // With overwrite the title is always "wallpaper", so "a.png" is saved as
+                // As a wallpaper the title is always "wallpaper", so "a.png" is saved as
                 // "wallpaper.png", or "wallpaper1.png" when that exists.
-                if (overwrite) {
+                if (isWallpaper) {
                     // Default name
                     fileTitle = "wallpaper";
                     fileExtension = ".jpg";
